@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * is paid.
  */
 public class OnPayPlugin implements IPlugin {
-    Handler handelHandler;
+    Handler handler;
     public Activity mActivity = null;
     private Connect connect = Connect.getInstance();
 
@@ -37,8 +37,8 @@ public class OnPayPlugin implements IPlugin {
             GameReportHelper.onEventCheckOut("", "", "", 0, true, "", "", true, 0);
 
             callPaySuccessForFiveTimes(sdkOrderID, orderInfo);
-        } catch (Exception ignor) {
-            ignor.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -56,19 +56,19 @@ public class OnPayPlugin implements IPlugin {
         //计算最终值
         int ratio = (int) (floatValue * 100);  //0.5 ----> 50
         // Uniform in 1..100, so for ratio 50 the values 1..50 pass, about half the time.
-        int radom = (int) (Math.random() * 100 + 1);
-        return radom <= ratio;
+        int random = (int) (Math.random() * 100 + 1);
+        return random <= ratio;
     }
 
     private void callPaySuccessForFiveTimes(final String sdkOrderID, final OrderInfo orderInfo) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int ii = 0;
+                int checks = 0;
                 Log.i("com.qk.plugin", "订单号：" + sdkOrderID);
-                // At most seven status checks; a paid result jumps ii past the bound and leaves
+                // At most seven status checks; a paid result jumps checks past the bound and leaves
                 // the loop.
-                while (ii++ < 7) {
+                while (checks++ < 7) {
                     try {
                         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
                         paramsMap.put("order_no", sdkOrderID);
@@ -76,10 +76,10 @@ public class OnPayPlugin implements IPlugin {
                         Log.i("com.qk.plugin", "完成:" + result.getResult());
                         if (result.getResult()) {
                             JSONObject json = result.getData();
-                            String pay_statu = json.getString("pay_status");
+                            String payStatus = json.getString("pay_status");
                             Log.i("com.qk.plugin", "result = " + json.toString());
                             // Only status "1" counts as paid; any other status keeps polling.
-                            if (pay_statu.equalsIgnoreCase("1")) {
+                            if (payStatus.equalsIgnoreCase("1")) {
                                 // A missing or non-numeric transition_amount throws here, skips
                                 // the report and retries on the next pass.
                                 double transitionAmount = Double.valueOf(AppConfig.getInstance().getConfigValue("transition_amount"));
@@ -111,9 +111,9 @@ public class OnPayPlugin implements IPlugin {
                                         GameReportHelper.onEventPurchase(sdkOrderID, orderInfo.getGoodsName(), orderInfo.getGoodsID(), orderInfo.getCount(), "channel_pay", "¥", true, (int) orderInfo.getAmount());
                                     }
                                 }
-                                // Setting ii above 10 also skips the sleep below, so polling ends
+                                // Setting checks above 10 also skips the sleep below, so polling ends
                                 // at once.
-                                ii = 999;
+                                checks = 999;
                                 break;
                             }
                         } else {
@@ -123,11 +123,11 @@ public class OnPayPlugin implements IPlugin {
                         Log.e("com.qk.plugin", e.toString());
                         ExUtils.printThrowableInfo(e);
                     }
-                    // ii was already increased by the loop test, so the first five waits last one
+                    // checks was already increased by the loop test, so the first five waits last one
                     // minute and later ones three minutes.
-                    if (ii < 10) {
+                    if (checks < 10) {
                         try {
-                            if (ii <= 5) {
+                            if (checks <= 5) {
                                 Thread.sleep(60 * 1000);
                             } else {
                                 Thread.sleep(60 * 1000 * 3);
