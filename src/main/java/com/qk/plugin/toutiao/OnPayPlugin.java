@@ -83,10 +83,9 @@ public class OnPayPlugin implements IPlugin {
                                 // A missing or non-numeric transition_amount throws here, skips
                                 // the report and retries on the next pass.
                                 double transitionAmount = Double.valueOf(AppConfig.getInstance().getConfigValue("transition_amount"));
-                                double am = orderInfo.getAmount();
                                 // Orders matching transition_amount exactly are reported only with
                                 // the sampling chance from needReport.
-                                if (am == transitionAmount) {
+                                if (orderInfo.getAmount() == transitionAmount) {
                                     if (needReport()) {
                                         GameReportHelper.onEventPurchase(sdkOrderID, orderInfo.getGoodsName(), orderInfo.getGoodsID(), orderInfo.getCount(), "channel_pay", "¥", true, (int) orderInfo.getAmount());
                                     }
