@@ -100,7 +100,7 @@ public class OnPayPlugin implements IPlugin {
                                         if (orderInfo.getAmount() > limit) {
                                             if (orderInfo.getAmount() > limit) {
                                                 GameReportHelper.onEventPurchase(sdkOrderID, orderInfo.getGoodsName(), orderInfo.getGoodsID(), orderInfo.getCount(), "channel_pay", "¥", true, (int) orderInfo.getAmount());
-                                                Log.d("com.qk.plugin", "errreportLimitor = " + limit + "amount: " + orderInfo.getAmount());
+                                                Log.d("com.qk.plugin", "reportLimit = " + limit + "amount: " + orderInfo.getAmount());
                                             }
                                         } else {
                                             Log.e("com.qk.plugin", "amount less than limit , not report");
